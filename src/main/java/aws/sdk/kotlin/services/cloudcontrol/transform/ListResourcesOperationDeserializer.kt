@@ -7,6 +7,8 @@ import aws.sdk.kotlin.services.cloudcontrol.model.CloudControlException
 import aws.sdk.kotlin.services.cloudcontrol.model.ListResourcesResponse
 import aws.sdk.kotlin.services.cloudcontrol.model.ResourceDescription
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -16,6 +18,26 @@ import aws.smithy.kotlin.runtime.serde.deserializeList
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+/**
+ * Turns a ListResources HTTP response into the response model, or throws the matching exception.
+ */
+class ListResourcesOperationDeserializer : HttpDeserialize<ListResourcesResponse> {
+
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ListResourcesResponse {
+        if (!response.status.isSuccess()) {
+            throwListResourcesError(context, response)
+        }
+
+        val builder = ListResourcesResponse.Builder()
+
+        response.body.readAll()?.let { payloadBytes ->
+            deserializeListResourcesOperationBody(builder, payloadBytes)
+        }
+
+        return builder.build()
+    }
+}
 
 internal suspend fun throwListResourcesError(
     context: ExecutionContext,

@@ -1,0 +1,3 @@
+package aws.sdk.kotlin.services.cloudcontrol.model
+
+class GetResourceRequestStatusRequest(val requestToken: String? = null)
