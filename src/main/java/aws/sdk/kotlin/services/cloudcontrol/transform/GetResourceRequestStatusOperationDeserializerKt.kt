@@ -24,20 +24,20 @@ internal suspend fun throwGetResourceRequestStatusError(context: ExecutionContex
     val body = response.body.readAll()
     // The body is read once here and reattached, so the error deserializers below can read it
     // again.
-    val err = response.withPayload(body)
+    val wrappedResponse = response.withPayload(body)
     // An error body that cannot be parsed becomes a generic exception with no error details.
     val details = try { RestJsonErrorDeserializer.deserialize(response.headers, body) } catch (ex: Exception) {
         throw CloudControlException("Failed to parse response as 'awsJson1_0' error", ex)
-            .apply { setAseErrorMetadata(err, null) }
+            .apply { setAseErrorMetadata(wrappedResponse, null) }
     }
 
     // Codes other than RequestTokenNotFoundException keep only the server message.
     val ex = when (details.code) {
-        "RequestTokenNotFoundException" -> RequestTokenNotFoundExceptionDeserializer().deserialize(context, err)
+        "RequestTokenNotFoundException" -> RequestTokenNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
         else -> CloudControlException(details.message)
     }
 
-    throw ex.apply { setAseErrorMetadata(err, details) }
+    throw ex.apply { setAseErrorMetadata(wrappedResponse, details) }
 }
 
 internal fun deserializeGetResourceRequestStatusOperationBody(builder: GetResourceRequestStatusResponse.Builder, payload: ByteArray) {
